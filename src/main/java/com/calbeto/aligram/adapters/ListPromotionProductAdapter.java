@@ -1,0 +1,175 @@
+package com.calbeto.aligram.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatRatingBar;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.calbeto.aligram.R;
+import com.calbeto.aligram.models.responseListPromotionProduct.ProductsItem;
+import com.calbeto.aligram.utils.LoadLocal;
+import com.calbeto.aligram.utils.Tools;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the promotion product list. Both the row tap and the "more" button report the item
+ * and its position at click time.
+ */
+public class ListPromotionProductAdapter extends RecyclerView.Adapter<ListPromotionProductAdapter.OffersViewHolder> {
+    private List<ProductsItem> productsItems = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+    private OnMoreButtonClickListener onMoreButtonClickListener;
+    /**
+     * Static so the static view holder can use it. All instances share it, and the last created
+     * holder's parent sets it.
+     */
+    static Context ctx;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setOnMoreButtonClickListener(OnMoreButtonClickListener onMoreButtonClickListener) {
+        this.onMoreButtonClickListener = onMoreButtonClickListener;
+    }
+
+    /**
+     * Announces only the new block: it starts at the old size and its length is the number of
+     * added items. With 10 existing and 5 new items, positions 10 to 14 are inserted.
+     */
+    public void setItems(List<ProductsItem> item) {
+        int itemCount = productsItems.size();
+        productsItems.addAll(item);
+        notifyItemRangeInserted(itemCount, item.size());
+    }
+
+    /**
+     * Clears everything and reports the whole former range as removed. With no items the range is
+     * empty.
+     */
+    public void clearItems() {
+        int itemCount = productsItems.size();
+        productsItems.clear();
+        notifyItemRangeRemoved(0, itemCount);
+    }
+
+    @Override
+    public ListPromotionProductAdapter.OffersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Stored for image loading by the holders. It is replaced on every holder creation.
+        ctx = parent.getContext();
+        View view = LayoutInflater.from(ctx).inflate(R.layout.item_products, parent, false);
+        final ListPromotionProductAdapter.OffersViewHolder offersViewHolder = new ListPromotionProductAdapter.OffersViewHolder(view);
+        offersViewHolder.lyt_parent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The position is looked up at click time, so rows shifted by inserts or removals
+                // report their current index.
+                final int position = offersViewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(view, productsItems.get(position), position);
+                }
+            }
+        });
+        offersViewHolder.more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Follows the same rule as the row click, and ignores NO_POSITION.
+                final int position = offersViewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onMoreButtonClickListener.onItemClick(view, productsItems.get(position), position);
+                }
+            }
+        });
+        return offersViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ListPromotionProductAdapter.OffersViewHolder holder, int position) {
+        ProductsItem productsItem = productsItems.get(position);
+        holder.fillViews(productsItem);
+    }
+
+    @Override
+    public int getItemCount() {
+        return productsItems.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, ProductsItem obj, int pos);
+    }
+
+    public interface OnMoreButtonClickListener {
+        void onItemClick(View view, ProductsItem obj, int pos);
+    }
+
+
+    static class OffersViewHolder extends RecyclerView.ViewHolder {
+        ImageButton more;
+        TextView text1;
+        ImageView imageView;
+        TextView price;
+        AppCompatRatingBar appCompatRatingBar;
+        View lyt_parent, addToFavorites, deleteFromFavorites;
+        ProgressBar progressBar;
+
+        public OffersViewHolder(View itemView) {
+            super(itemView);
+            more = (ImageButton) itemView.findViewById(R.id.more);
+            text1 = (TextView) itemView.findViewById(R.id.title);
+            imageView = (ImageView) itemView.findViewById(R.id.image);
+            price = (TextView) itemView.findViewById(R.id.price);
+            appCompatRatingBar = (AppCompatRatingBar) itemView.findViewById(R.id.ratingProduct);
+            lyt_parent = (View) itemView.findViewById(R.id.lyt_parent);
+            addToFavorites = (View) itemView.findViewById(R.id.add_to_favorites);
+            deleteFromFavorites = (View) itemView.findViewById(R.id.delete_from_favorites);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+
+        }
+
+        public void fillViews(ProductsItem product) {
+            // If the image call throws, the rest of the row is not bound.
+            try {
+                Tools.displayImageOriginalListener(ctx, imageView, progressBar, product.getImageUrl());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            String productTitle = product.getProductTitle();
+            // Removes only the literal tags <font>, <b> and their closing forms.
+            productTitle = productTitle.replaceAll("<font>", "");
+            productTitle = productTitle.replaceAll("<b>", "");
+            productTitle = productTitle.replaceAll("</font>", "");
+            productTitle = productTitle.replaceAll("</b>", "");
+            productTitle = Tools.getFirstWords(productTitle);
+            text1.setText(productTitle);
+            String productPrice = product.getLocalPrice();
+            if (productPrice != null && !productPrice.isEmpty()) {
+                // Keeps only digits and dots and appends the currency spelling. For example, "$
+                // 3.99" becomes "3.99" plus the suffix.
+                productPrice = productPrice.replaceAll("[^0-9.]", "");
+                productPrice = productPrice + " " + LoadLocal.CURRENT_CURRENCY_SPELLING;
+            } else {
+                // Used when the local price is null or empty. Only "US " is dropped, so "US $3.99"
+                // shows as "$3.99".
+                productPrice = product.getOriginalPrice();
+                productPrice = productPrice.replaceAll("US ", "");
+            }
+            price.setText(productPrice);
+            // The rating is set only for a non-empty score. A non-numeric score makes parseFloat
+            // throw.
+            if (product.getEvaluateScore() != null && !product.getEvaluateScore().isEmpty()) {
+                float rating = Float.parseFloat(product.getEvaluateScore());
+                appCompatRatingBar.setRating(rating);
+            }
+        }
+    }
+
+}
