@@ -661,8 +661,7 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
             double convertedPrice = Double.valueOf(priceValue);
 
             // price before discount, shown struck through
-            double noDiscountPrice = convertedDiscount*convertedPrice/100;
-            double fullPrice = convertedPrice + noDiscountPrice;
+            double fullPrice = convertedPrice * 100 / (100 - convertedDiscount);
             // String.format uses the default locale, so the decimal separator may be a comma.
             String fullPriceValue = String.format("%.2f", fullPrice);
             String fullPriceCurrency = fullPriceValue + " " + LoadLocal.CURRENT_CURRENCY_SPELLING;

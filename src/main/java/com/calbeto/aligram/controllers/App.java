@@ -37,6 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class App extends Application {
 
+    // Settings: the system property aligram.api.url, else BASE_URL.
     public static final String BASE_URL = "https://gw.api.alibaba.com";
     public static final String BASE_TRANSLATE_URL = "https://script.google.com";
     public static final String BASE_YANDEX_TRANSLATE_URL = "https://translate.yandex.net";
@@ -108,7 +109,7 @@ public class App extends Application {
                     .addInterceptor(logging)
                     .build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("aligram.api.url", BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();
@@ -148,7 +149,7 @@ public class App extends Application {
             // Kept apart from retrofit, so getApi(false) and getApi(true) hold separate clients
             // side by side.
             retrofitProxy = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("aligram.api.url", BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();
@@ -278,12 +279,13 @@ public class App extends Application {
         if (ifProxy6Working){
             MyProxy proxyServer1 = new MyProxy();
             MyProxy proxyServer2 = new MyProxy();
-            proxyServer1.setProxyHost("203.0.113.10");
-            proxyServer1.setProxyPort(8000);
+            // Settings: the system properties aligram.proxy.host and aligram.proxy.port.
+            proxyServer1.setProxyHost(System.getProperty("aligram.proxy.host", "203.0.113.10"));
+            proxyServer1.setProxyPort(Integer.getInteger("aligram.proxy.port", 8000));
             proxyServer1.setUsername("YOUR_PROXY_USER");
             proxyServer1.setPassword("YOUR_PROXY_PASSWORD");
-            proxyServer2.setProxyHost("203.0.113.10");
-            proxyServer2.setProxyPort(8000);
+            proxyServer2.setProxyHost(System.getProperty("aligram.proxy.host", "203.0.113.10"));
+            proxyServer2.setProxyPort(Integer.getInteger("aligram.proxy.port", 8000));
             proxyServer2.setUsername("YOUR_PROXY_USER");
             proxyServer2.setPassword("YOUR_PROXY_PASSWORD");
             myProxyList.add(proxyServer1);

@@ -43,10 +43,10 @@ public class FavoritesManager {
 
     /**
      * tinyDB is only assigned in getFavoritesIdList(Context), so that must run first. An empty
-     * list is not written.
+     * list is written too, so the last favourite deleted stays deleted.
      */
     public static void putFavoritesIdList() {
-        if (!(favoritesIdList.isEmpty()) && favoritesIdList != null) {
+        if (favoritesIdList != null) {
             tinyDB.putListString("MyFavorites", favoritesIdList);
         }
     }

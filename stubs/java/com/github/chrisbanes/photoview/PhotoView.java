@@ -1,0 +1,14 @@
+// Stand-in for PhotoView (com.github.chrisbanes.photoview), which no registry here serves: a plain
+// ImageView that the image viewer's layout and Glide can use, without pinch zoom.
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
