@@ -47,6 +47,7 @@ public class DataUtils {
         } else {
             nextId = 0;
             place = idList.get(nextId);
+            nextId++;
         }
         return place;
     }

@@ -16,5 +16,6 @@ public class DataUtilsTest {
         }
         assertArrayEquals(new int[]{83490, 84226, 55261, 62162, 6533, 29707, 54780, 2834, 2874, 68940, 83215, 78491}, ids);
         assertEquals(83490, DataUtils.getApiId(0));
+        assertEquals(84226, DataUtils.getApiId(0));
     }
 }
