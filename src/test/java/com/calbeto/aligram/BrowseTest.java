@@ -31,10 +31,8 @@ public class BrowseTest extends JobSupport {
         assertTrue(texts(activity.findViewById(R.id.container)).startsWith("Clothes, shoes and accessories for men\n"));
         RecyclerView grid = activity.findViewById(R.id.fragment_products_tabs_RecyclerView);
         assertEquals(10, grid.getAdapter().getItemCount());
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
         // the card's inner layout takes the tap
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lyt_parent).performClick();
+        row(grid, 1).findViewById(R.id.lyt_parent).performClick();
         idle();
 
         TabLayout tabs = activity.findViewById(R.id.tab_layout);

@@ -18,10 +18,7 @@ public class CashbackTest extends JobSupport {
     private static RecyclerView openCashback(Activity activity) {
         activity.findViewById(R.id.nav_cashback).performClick();
         idle();
-        RecyclerView list = activity.findViewById(R.id.cashback_Rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return activity.findViewById(R.id.cashback_Rv);
     }
 
     @Test
@@ -29,7 +26,7 @@ public class CashbackTest extends JobSupport {
         Activity activity = launch().get();
         RecyclerView list = openCashback(activity);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_cashback).performClick();
+        row(list, 1).findViewById(R.id.button_cashback).performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://ebates.com/r/REFERRAL_CODE", browser.getDataString());

@@ -62,9 +62,7 @@ public class FavouritesTest extends JobSupport {
 
     /** The texts of every card, the list laid out as on a tall screen. */
     private static String shown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        row(list, 0);
         return texts(list);
     }
 

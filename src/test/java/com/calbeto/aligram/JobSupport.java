@@ -168,12 +168,17 @@ public abstract class JobSupport {
         }
     }
 
-    /** Lays the list out and taps its row at the position. */
-    protected static void clickRow(RecyclerView list, int position) {
+    /** Lays the list out as on a tall screen and gives its row at the position. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at the position where the row itself takes the tap. */
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         idle();
     }
 }

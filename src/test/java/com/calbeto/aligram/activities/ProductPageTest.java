@@ -95,8 +95,8 @@ public class ProductPageTest extends JobSupport {
 
         // page 1 or 2 of the "women coats" search, at random: 8 or 2 of its 10 products
         assertTrue(related.getAdapter().getItemCount() == 8 || related.getAdapter().getItemCount() == 2);
-        clickRow(related, 0); // lays the row out; the card's inner layout takes the tap
-        related.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lyt_parent_rectcler_list).performClick();
+        // the card's inner layout takes the tap
+        row(related, 0).findViewById(R.id.lyt_parent_rectcler_list).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CurrentProductActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("KEY_PRODUCT_ID").startsWith("4002"));

@@ -29,21 +29,13 @@ public class ProductListTest extends JobSupport {
     /** Men, then the coats subcategory, as a user taps; gives the first tab's list once page 1 is in. */
     static ListPromotionProductTabsFragment openCoatsTab(AppCompatActivity activity) throws Exception {
         clickRow((RecyclerView) activity.findViewById(R.id.fragment_products_tabs_RecyclerView), 0);
-        // clickRow taps the row's root; this grid's click listener sits on the card's lyt_parent
-        card((RecyclerView) activity.findViewById(R.id.fragment_products_tabs_RecyclerView), 0).findViewById(R.id.lyt_parent).performClick();
+        // this grid's click listener sits on the card's lyt_parent
+        row((RecyclerView) activity.findViewById(R.id.fragment_products_tabs_RecyclerView), 0).findViewById(R.id.lyt_parent).performClick();
         idle();
         final ListPromotionProductTabsFragment tab = (ListPromotionProductTabsFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
         waitUntil(() -> tab.listPromotionProductAdapter.getItemCount() == 40);
         return tab;
-    }
-
-    /** Lays the list out and gives the row at the position. */
-    static View card(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -53,7 +45,7 @@ public class ProductListTest extends JobSupport {
         RecyclerView list = tab.getView().findViewById(R.id.fragment_products_tabs_RecyclerView);
 
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        View card = card(list, 0);
+        View card = row(list, 0);
         assertEquals("Men Coat Wool Blend\n67.43 $\n", texts(card));
         assertEquals(4.8f, ((RatingBar) card.findViewById(R.id.ratingProduct)).getRating(), 0.01f);
 
@@ -68,12 +60,12 @@ public class ProductListTest extends JobSupport {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(tab.swipeRefreshLayout, "mListener")).onRefresh();
         waitUntil(() -> tab.listPromotionProductAdapter.getItemCount() == 40);
         list.scrollToPosition(0);
-        assertEquals("Men Coat Wool Blend\n67.43 $\n", texts(card(list, 0)));
+        assertEquals("Men Coat Wool Blend\n67.43 $\n", texts(row(list, 0)));
     }
 
     /** Taps the card's "more" button and gives the list of the popup menu that opens. */
     static ListView more(RecyclerView list) {
-        card(list, 0).findViewById(R.id.more).performClick();
+        row(list, 0).findViewById(R.id.more).performClick();
         idle();
         return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
