@@ -2,6 +2,7 @@ package com.calbeto.aligram;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.calbeto.aligram.controllers.App;
@@ -20,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,13 +48,14 @@ public class FavouritesBadGatewayTest extends JobSupport {
     public void retriesUsedUpShowSnackbarThenRetryGoesThroughProxy() throws Exception {
         new TinyDB(context()).putListString("MyFavorites", new ArrayList<>(Collections.singletonList("4004000001")));
         App.ifProxy6Working = false;
+        int before = badGateway.getRequestCount();
         final Activity activity = launch().get();
         activity.findViewById(R.id.nav_favorites).performClick();
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return activity.findViewById(R.id.snackbar_action) != null;
         });
-        assertEquals(5, badGateway.getRequestCount());
+        assertEquals(before + 5, badGateway.getRequestCount());
         assertTrue(texts(activity.getWindow().getDecorView())
                 .endsWith("Problems with the internet connection\nRetry\n"));
 
@@ -70,5 +73,18 @@ public class FavouritesBadGatewayTest extends JobSupport {
         } finally {
             proxy.shutdown();
         }
+    }
+
+    @Test
+    public void serverErrorShowsSnackbarAndStopsTheSpinner() throws Exception {
+        new TinyDB(context()).putListString("MyFavorites", new ArrayList<>(Collections.singletonList("4004000001")));
+        badGateway.enqueue(new MockResponse().setResponseCode(500));
+        int before = badGateway.getRequestCount();
+        final Activity activity = launch().get();
+        activity.findViewById(R.id.nav_favorites).performClick();
+        waitUntil(() -> activity.findViewById(R.id.snackbar_action) != null);
+        assertEquals(before + 1, badGateway.getRequestCount());
+        assertTrue(texts(activity.getWindow().getDecorView()).endsWith("Problems with the internet connection\nRetry\n"));
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.favoritesSwipeRefreshLayout)).isRefreshing());
     }
 }

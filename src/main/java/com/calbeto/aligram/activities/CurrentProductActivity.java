@@ -555,6 +555,9 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
                             } else {
                                 cannotLoadData(false, true);
                             }
+                        } else {
+                            // any other status offers the manual retry at once
+                            cannotLoadData(false, true);
                         }
 
                     }
@@ -664,7 +667,9 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
             double fullPrice = convertedPrice * 100 / (100 - convertedDiscount);
             // String.format uses the default locale, so the decimal separator may be a comma.
             String fullPriceValue = String.format("%.2f", fullPrice);
-            String fullPriceCurrency = fullPriceValue + " " + LoadLocal.CURRENT_CURRENCY_SPELLING;
+            // labelled as the price above: the currency spelling, or "US $" for the fallback
+            String fullPriceCurrency = (lp != null && !lp.isEmpty())
+                    ? fullPriceValue + " " + LoadLocal.CURRENT_CURRENCY_SPELLING : "US $" + fullPriceValue;
 
 
             priceStriked.setVisibility(View.VISIBLE);

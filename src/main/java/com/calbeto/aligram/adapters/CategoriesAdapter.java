@@ -62,11 +62,13 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Or
         }
 
         /**
-         * Resets only the title. The icon and brief keep whatever a previous tap set on this
-         * holder, even after it is rebound to another item.
+         * Sets the title and puts the icon and brief back as an untapped row shows them, so what a
+         * tap set on this holder does not stay after it is rebound to another item.
          */
         public void fillViews(CategoriesItem categories) {
             title.setText(categories.getTitle());
+            icon.setImageResource(R.mipmap.ic_store);
+            brief.setText("");
         }
     }
 

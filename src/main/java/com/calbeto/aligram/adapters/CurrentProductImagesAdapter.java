@@ -119,13 +119,11 @@ public class CurrentProductImagesAdapter extends RecyclerView.Adapter<CurrentPro
         }
 
         public void fillViews(ProductsItem productsItem) {
-            // If loading the image throws, the method returns early and the title, price, rating
-            // and discount are not bound.
+            // If loading the image throws, the title, price, rating and discount are still bound.
             try {
                 Tools.displayImageOriginalListener(ctx, image, progressBar, productsItem.getImageUrl());
             } catch (Exception e) {
                 e.printStackTrace();
-                return;
             }
             String productTitle = productsItem.getProductTitle();
             // Only these four literal tags are stripped. None of them has regex metacharacters, so
@@ -149,18 +147,22 @@ public class CurrentProductImagesAdapter extends RecyclerView.Adapter<CurrentPro
                 productPrice = productPrice.replaceAll("US ", "");
             }
             price.setText(productPrice);
-            // If the score is missing or empty, the bar and its text are left as they are.
+            // If the score is missing or empty, the bar and its text are cleared.
             if (productsItem.getEvaluateScore() != null && !productsItem.getEvaluateScore().isEmpty()) {
                 // parseFloat throws NumberFormatException on a score that is not numeric.
                 float rating = Float.parseFloat(productsItem.getEvaluateScore());
                 ratingbar.setRating(rating);
                 ratingtex.setText(productsItem.getEvaluateScore());
+            } else {
+                ratingbar.setRating(0);
+                ratingtex.setText("");
             }
             String discountString = productsItem.getDiscount();
             // Only an exact "0%" hides the label. INVISIBLE keeps the space it takes in the
             // layout.
             if (!discountString.equals("0%")) {
                 discount.setText(discountString);
+                discount.setVisibility(View.VISIBLE);
             } else {
                 discount.setVisibility(View.INVISIBLE);
             }

@@ -28,10 +28,10 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
     private FavoritesProductsAdapter.OnItemClickListener onItemClickListener;
     private OnMoreButtonClickListener onMoreButtonClickListener;
     /**
-     * Static so the static view holder can reach it. Every instance shares it, and it holds the
-     * context of the last parent that created a holder.
+     * The context of the last parent that created a holder, for inflating rows; the holders load
+     * images with their own view's context.
      */
-    static Context ctx;
+    Context ctx;
 
     public void setOnItemClickListener(FavoritesProductsAdapter.OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
@@ -140,10 +140,10 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
         }
 
         public void fillViews(Result product) {
-            // A null or empty image URL skips the whole row, leaving the title, price and rating
-            // unbound. Errors from the image loader are not caught here.
-            if (product.getImageUrl() == null || product.getImageUrl().isEmpty()) return;
-            Tools.displayImageOriginalListener(ctx, imageView, progressBar, product.getImageUrl());
+            // A null or empty image URL clears the picture; the title, price and rating are bound
+            // all the same. Errors from the image loader are not caught here.
+            if (product.getImageUrl() == null || product.getImageUrl().isEmpty()) imageView.setImageDrawable(null);
+            else Tools.displayImageOriginalListener(itemView.getContext(), imageView, progressBar, product.getImageUrl());
             String productTitle = product.getProductTitle();
             // Strips only these literal tags. Any other markup stays in the title.
             productTitle = productTitle.replaceAll("<font>", "");
@@ -164,11 +164,12 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
                 productPrice = productPrice.replaceAll("US ", "");
             }
             price.setText(productPrice);
-            // A missing or empty score leaves the bar untouched. A non-numeric score makes
-            // parseFloat throw.
+            // A missing or empty score clears the bar. A non-numeric score makes parseFloat throw.
             if (product.getEvaluateScore() != null && !product.getEvaluateScore().isEmpty()) {
                 float rating = Float.parseFloat(product.getEvaluateScore());
                 appCompatRatingBar.setRating(rating);
+            } else {
+                appCompatRatingBar.setRating(0);
             }
         }
     }

@@ -28,10 +28,10 @@ public class ListPromotionProductAdapter extends RecyclerView.Adapter<ListPromot
     private OnItemClickListener onItemClickListener;
     private OnMoreButtonClickListener onMoreButtonClickListener;
     /**
-     * Static so the static view holder can use it. All instances share it, and the last created
-     * holder's parent sets it.
+     * The parent's context for inflating rows; the holders load images with their own view's
+     * context.
      */
-    static Context ctx;
+    Context ctx;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
@@ -63,7 +63,7 @@ public class ListPromotionProductAdapter extends RecyclerView.Adapter<ListPromot
 
     @Override
     public ListPromotionProductAdapter.OffersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Stored for image loading by the holders. It is replaced on every holder creation.
+        // Stored for inflating the row. It is replaced on every holder creation.
         ctx = parent.getContext();
         View view = LayoutInflater.from(ctx).inflate(R.layout.item_products, parent, false);
         final ListPromotionProductAdapter.OffersViewHolder offersViewHolder = new ListPromotionProductAdapter.OffersViewHolder(view);
@@ -135,12 +135,11 @@ public class ListPromotionProductAdapter extends RecyclerView.Adapter<ListPromot
         }
 
         public void fillViews(ProductsItem product) {
-            // If the image call throws, the rest of the row is not bound.
+            // If the image call throws, the rest of the row is still bound.
             try {
-                Tools.displayImageOriginalListener(ctx, imageView, progressBar, product.getImageUrl());
+                Tools.displayImageOriginalListener(itemView.getContext(), imageView, progressBar, product.getImageUrl());
             } catch (Exception e) {
                 e.printStackTrace();
-                return;
             }
             String productTitle = product.getProductTitle();
             // Removes only the literal tags <font>, <b> and their closing forms.
@@ -163,11 +162,13 @@ public class ListPromotionProductAdapter extends RecyclerView.Adapter<ListPromot
                 productPrice = productPrice.replaceAll("US ", "");
             }
             price.setText(productPrice);
-            // The rating is set only for a non-empty score. A non-numeric score makes parseFloat
+            // A missing or empty score clears the rating. A non-numeric score makes parseFloat
             // throw.
             if (product.getEvaluateScore() != null && !product.getEvaluateScore().isEmpty()) {
                 float rating = Float.parseFloat(product.getEvaluateScore());
                 appCompatRatingBar.setRating(rating);
+            } else {
+                appCompatRatingBar.setRating(0);
             }
         }
     }

@@ -28,10 +28,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.OffersView
     private OnItemClickListener onItemClickListener;
     private OnMoreButtonClickListener onMoreButtonClickListener;
     /**
-     * Static so the static holder can pass it to the image loader. It is shared across instances
-     * and overwritten per holder.
+     * The parent's context for inflating rows; the holders load images with their own view's
+     * context.
      */
-    static Context ctx;
+    Context ctx;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
@@ -135,13 +135,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.OffersView
         }
 
         public void fillViews(ProductsItem productsItem) {
-            // If the image call throws, the method returns before the title, price and rating are
-            // set.
+            // If the image call throws, the title, price and rating are still set.
             try {
-                Tools.displayImageOriginalListener(ctx, imageView, progressBar, productsItem.getImageUrl());
+                Tools.displayImageOriginalListener(itemView.getContext(), imageView, progressBar, productsItem.getImageUrl());
             } catch (Exception e) {
                 e.printStackTrace();
-                return;
             }
             String productTitle = productsItem.getProductTitle();
             // Only these literal tags are stripped. Other markup is left as it is.
@@ -163,11 +161,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.OffersView
                 productPrice = productPrice.replaceAll("US ", "");
             }
             price.setText(productPrice);
-            // If the score is missing or empty, the bar is left alone. A non-numeric score makes
+            // If the score is missing or empty, the bar is cleared. A non-numeric score makes
             // parseFloat throw.
             if (productsItem.getEvaluateScore() != null && !productsItem.getEvaluateScore().isEmpty()) {
                 float rating = Float.parseFloat(productsItem.getEvaluateScore());
                 appCompatRatingBar.setRating(rating);
+            } else {
+                appCompatRatingBar.setRating(0);
             }
         }
     }

@@ -222,7 +222,7 @@ public class FavoritesProductsFragment extends Fragment {
                         + favoritesProductsAdapter.getItemCount());
                 currentProductsLoading = 0;
                 swipeRefreshLayout.setRefreshing(false);
-                swipeRefreshLayout.setEnabled(false);
+                swipeRefreshLayout.setEnabled(true);
             } else {
                 api.getFavoritesProducts(DataUtils.getApiId(0), lang, currency,
                         favoritesIdList.get(currentProductsLoading)).enqueue(
@@ -264,6 +264,11 @@ public class FavoritesProductsFragment extends Fragment {
                                             cannotLoadData(false);
                                         }
                                         break;
+                                    default:
+                                        // any other status offers the manual retry at once
+                                        swipeRefreshLayout.setRefreshing(false);
+                                        cannotLoadData(false);
+                                        break;
                                 }
 
                             }
@@ -273,6 +278,7 @@ public class FavoritesProductsFragment extends Fragment {
                                 // A network failure shows the offline view, and the chain stops
                                 // until the next refresh or start.
                                 noInternetView.setVisibility(View.VISIBLE);
+                                swipeRefreshLayout.setRefreshing(false);
                                 FavoritesProductsAdapter favoritesProductsAdapter = (FavoritesProductsAdapter)
                                         recyclerView.getAdapter();
                                 favoritesProductsAdapter.notifyDataSetChanged();

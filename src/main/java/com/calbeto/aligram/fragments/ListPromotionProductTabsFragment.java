@@ -105,8 +105,8 @@ public class ListPromotionProductTabsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fields such as currentPageCount and loadRetries outlive configuration changes. The view,
-        // the adapter and the first load are still redone in onCreateView.
+        // Fields such as loadRetries outlive configuration changes. The view, the adapter, the
+        // page count and the first load are still redone in onCreateView.
         setRetainInstance(true);
     }
 
@@ -126,6 +126,8 @@ public class ListPromotionProductTabsFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         listPromotionProductAdapter = new ListPromotionProductAdapter();
         recyclerView.setAdapter(listPromotionProductAdapter);
+        // the new, empty adapter starts again at page 1
+        currentPageCount = 0;
         // Expects the arguments set by newInstance. A null subCategoryTitle shows the topProducts
         // title instead.
         Bundle args = getArguments();
@@ -299,15 +301,16 @@ public class ListPromotionProductTabsFragment extends Fragment {
 
     /**
      * With true, it repeats the last request through the proxy if App reports it working,
-     * otherwise directly, and never clears the list. With false it only logs.
+     * otherwise directly, and clears the list as the failed request would have. With false it
+     * only logs.
      */
-    private void cannotLoadData(boolean ifNeedReload) {
+    private void cannotLoadData(boolean ifNeedReload, boolean ifSwipeRefreshClear) {
         Log.d(MainActivity.MLOG, "CannotLoadData");
         if (ifNeedReload) {
             if (App.isIfProxy6Working()) {
-                loadData(requestModel, apiProxy, false);
+                loadData(requestModel, apiProxy, ifSwipeRefreshClear);
             } else {
-                loadData(requestModel, apiNoProxy, false);
+                loadData(requestModel, apiNoProxy, ifSwipeRefreshClear);
             }
             loadRetries--;
         }
@@ -381,12 +384,12 @@ public class ListPromotionProductTabsFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    cannotLoadData(true);
+                                    cannotLoadData(true, ifSwipeRefreshClear);
                                 }
-                            }, 1); // 1s = 1000 milliseconds
+                            }, 1000); // 1s = 1000 milliseconds
                         } else {
                             Log.d(MainActivity.MLOG, "loadData = 0");
-                            cannotLoadData(false);
+                            cannotLoadData(false, ifSwipeRefreshClear);
                         }
                         break;
                     case 502:
@@ -395,11 +398,11 @@ public class ListPromotionProductTabsFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    cannotLoadData(true);
+                                    cannotLoadData(true, ifSwipeRefreshClear);
                                 }
                             }, 30);
                         } else {
-                            cannotLoadData(false);
+                            cannotLoadData(false, ifSwipeRefreshClear);
                         }
                         break;
                 }
@@ -419,11 +422,11 @@ public class ListPromotionProductTabsFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            cannotLoadData(true);
+                            cannotLoadData(true, ifSwipeRefreshClear);
                         }
                     }, 30);
                 } else {
-                    cannotLoadData(false);
+                    cannotLoadData(false, ifSwipeRefreshClear);
                 }
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -31,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 /** The app's direct API is a server that fails as each test says, else passes calls on to the replacement. */
 public class ProductPageRetryTest extends JobSupport {
 
-    static final String PASS = "pass", BAD_GATEWAY = "502", DISCONNECT = "disconnect", NO_TITLE = "no title";
+    static final String PASS = "pass", BAD_GATEWAY = "502", DISCONNECT = "disconnect", NO_TITLE = "no title",
+            SERVER_ERROR = "500";
     static volatile String mode;
     static MockWebServer direct;
 
@@ -46,6 +47,8 @@ public class ProductPageRetryTest extends JobSupport {
                     return new MockResponse().setResponseCode(502);
                 } else if (mode == DISCONNECT) {
                     return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                } else if (mode == SERVER_ERROR) {
+                    return new MockResponse().setResponseCode(500);
                 } else if (mode == NO_TITLE) {
                     return new MockResponse().setBody("{\"errorCode\":20010000,\"result\":{\"productId\":4002000006}}");
                 }
@@ -113,6 +116,14 @@ public class ProductPageRetryTest extends JobSupport {
         mode = PASS;
         retry.performClick();
         waitForText(page, R.id.productTitle, "Women Coats Wool Long");
+    }
+
+    @Test
+    public void serverErrorShowsSnackbarWithRetry() throws Exception {
+        mode = SERVER_ERROR;
+        CurrentProductActivity page = start("4002000006");
+        waitForText(page, R.id.snackbar_text, "Problems with the internet connection");
+        assertEquals("Retry", ((TextView) page.findViewById(R.id.snackbar_action)).getText().toString());
     }
 
     @Test

@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import com.calbeto.aligram.JobSupport;
 import com.calbeto.aligram.R;
+import com.calbeto.aligram.adapters.CurrentProductImagesAdapter;
+import com.calbeto.aligram.models.responseListPromotionProduct.ProductsItem;
 import com.calbeto.aligram.utils.FavoritesManager;
 import com.calbeto.aligram.utils.LoadLocal;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +105,30 @@ public class ProductPageTest extends JobSupport {
         assertEquals(CurrentProductActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("KEY_PRODUCT_ID").startsWith("4002"));
         assertEquals("women coats", next.getStringExtra("KEY_RELATIVE_KEYWORD"));
+    }
+
+    @Test
+    public void recycledRelatedCardShowsTheDiscountOfItsNewProduct() throws Exception {
+        final CurrentProductActivity page = open(COAT);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shown(page, R.id.relativeProductsBlock);
+            }
+        });
+        RecyclerView related = page.findViewById(R.id.rv2);
+        CurrentProductImagesAdapter adapter = (CurrentProductImagesAdapter) related.getAdapter();
+        int end = adapter.getItemCount();
+        Gson gson = new Gson();
+        adapter.setItems(Arrays.asList(
+                gson.fromJson("{productTitle:'Plain',originalPrice:'US $5.00',discount:'0%'}", ProductsItem.class),
+                gson.fromJson("{productTitle:'Half off',originalPrice:'US $5.00',discount:'50%'}", ProductsItem.class)));
+        // the card of a product without a discount is used again for one with a discount
+        RecyclerView.ViewHolder card = related.getChildViewHolder(row(related, 0));
+        adapter.bindViewHolder((CurrentProductImagesAdapter.OriginalViewHolder) card, end);
+        adapter.bindViewHolder((CurrentProductImagesAdapter.OriginalViewHolder) card, end + 1);
+        TextView discount = card.itemView.findViewById(R.id.discount_rectcler_list);
+        assertEquals(View.VISIBLE, discount.getVisibility());
+        assertEquals("50%", discount.getText().toString());
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.calbeto.aligram.fragments;
 
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 
 import com.calbeto.aligram.JobSupport;
 import com.calbeto.aligram.R;
+import com.calbeto.aligram.controllers.App;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +25,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The direct API fails (its answer set by each test); retries go through the static proxy. */
@@ -93,5 +98,36 @@ public class ProductListRetryTest extends JobSupport {
         final ListPromotionProductTabsFragment tab = openCoatsTab();
         waitWithDelays(() -> tab.loadRetries == 0 && !tab.swipeRefreshLayout.isRefreshing());
         assertEquals(0, tab.listPromotionProductAdapter.getItemCount());
+    }
+
+    @Test
+    public void refreshWhoseFirstTryFailsReplacesTheList() throws Exception {
+        answer = new MockResponse().setResponseCode(403);
+        final MockWebServer proxy = startStaticProxy();
+        try {
+            final ListPromotionProductTabsFragment tab = openCoatsTab();
+            waitWithDelays(() -> tab.listPromotionProductAdapter.getItemCount() == 40);
+            final int proxied = proxy.getRequestCount();
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(tab.swipeRefreshLayout, "mListener")).onRefresh();
+            // the direct call is refused, the retry through the proxy brings page 1 again
+            waitWithDelays(() -> proxy.getRequestCount() == proxied + 2 && !tab.swipeRefreshLayout.isRefreshing());
+            assertEquals(40, tab.listPromotionProductAdapter.getItemCount());
+        } finally {
+            proxy.shutdown();
+        }
+    }
+
+    @Test
+    public void refusedForTooManyCallsWaitsASecondBeforeRetrying() throws Exception {
+        answer = new MockResponse().setResponseCode(403);
+        App.ifProxy6Working = false;
+        final int before = direct.getRequestCount();
+        final ListPromotionProductTabsFragment tab = openCoatsTab();
+        waitUntil(() -> !tab.swipeRefreshLayout.isRefreshing());
+        // the 403 is in; the retry waits about a second of the app's clock
+        long answered = SystemClock.uptimeMillis();
+        assertEquals(before + 1, direct.getRequestCount());
+        waitWithDelays(() -> direct.getRequestCount() > before + 1);
+        assertTrue(SystemClock.uptimeMillis() - answered > 500);
     }
 }

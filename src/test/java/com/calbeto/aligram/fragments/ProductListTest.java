@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,12 +13,16 @@ import android.widget.RatingBar;
 
 import com.calbeto.aligram.JobSupport;
 import com.calbeto.aligram.R;
+import com.calbeto.aligram.models.responseListPromotionProduct.ProductsItem;
 import com.calbeto.aligram.utils.FavoritesManager;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +66,33 @@ public class ProductListTest extends JobSupport {
         waitUntil(() -> tab.listPromotionProductAdapter.getItemCount() == 40);
         list.scrollToPosition(0);
         assertEquals("Men Coat Wool Blend\n67.43 $\n", texts(row(list, 0)));
+    }
+
+    @Test
+    public void tabShownAgainStartsAtPageOne() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) launch().get();
+        final ListPromotionProductTabsFragment tab = openCoatsTab(activity);
+        // a user swipes three tabs on and back: the coats tab's view is made anew
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        waitUntil(() -> tab.listPromotionProductAdapter.getItemCount() > 0 && !tab.swipeRefreshLayout.isRefreshing());
+        assertEquals(40, tab.listPromotionProductAdapter.getItemCount());
+    }
+
+    @Test
+    public void recycledCardShowsTheRatingOfItsNewProduct() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) launch().get();
+        ListPromotionProductTabsFragment tab = openCoatsTab(activity);
+        RecyclerView list = tab.getView().findViewById(R.id.fragment_products_tabs_RecyclerView);
+        View card = row(list, 0);
+        tab.listPromotionProductAdapter.setItems(Collections.singletonList(new Gson().fromJson(
+                "{productTitle:'Men Coat Unrated',originalPrice:'US $10.00'}", ProductsItem.class)));
+        // what the list does when the card scrolls off and comes back for another product
+        ((RecyclerView.Adapter) tab.listPromotionProductAdapter).bindViewHolder(list.findViewHolderForAdapterPosition(0), 40);
+        assertEquals("Men Coat Unrated\n$10.00\n", texts(card));
+        assertEquals(0f, ((RatingBar) card.findViewById(R.id.ratingProduct)).getRating(), 0.01f);
     }
 
     /** Taps the card's "more" button and gives the list of the popup menu that opens. */
