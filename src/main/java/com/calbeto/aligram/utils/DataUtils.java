@@ -73,6 +73,7 @@ public class DataUtils {
 
             shopDataList.add(shopCategory);
         }
+        main_category_bg.recycle();
         return shopDataList;
     }
 
@@ -98,6 +99,7 @@ public class DataUtils {
 
             shopDataList.add(shopCategory);
         }
+        man_category_icon.recycle();
         return shopDataList;
     }
 
@@ -121,6 +123,7 @@ public class DataUtils {
 
             shopDataList.add(shopCategory);
         }
+        woman_category_icon.recycle();
         return shopDataList;
     }
 
@@ -144,6 +147,7 @@ public class DataUtils {
 
             shopDataList.add(shopCategory);
         }
+        kids_category_icon.recycle();
         return shopDataList;
     }
 
@@ -167,6 +171,7 @@ public class DataUtils {
 
             shopDataList.add(shopCategory);
         }
+        top_category_icon.recycle();
         return shopDataList;
     }
 

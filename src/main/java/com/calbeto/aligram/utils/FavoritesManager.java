@@ -63,7 +63,7 @@ public class FavoritesManager {
 
     public static boolean isInFavorites(String targetId) {
         for (String favoritItem : favoritesIdList) {
-            if (favoritItem.trim().contains(targetId)) {
+            if (favoritItem.trim().equals(targetId)) {
                 return true;
             }
         }

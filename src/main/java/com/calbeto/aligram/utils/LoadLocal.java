@@ -140,7 +140,7 @@ public class LoadLocal {
                 CURRENT_CURRENCY_SPELLING = "ГРН";
                 break;
             case "BY":
-                CURRENT_CURRENCY = "BRL";
+                CURRENT_CURRENCY = "BYN";
                 CURRENT_CURRENCY_SPELLING = "BYN";
                 break;
             case "KZ":

@@ -43,7 +43,7 @@ public class LoadLocalTest {
 
     @Test
     public void countryAndCurrencyTables() {
-        init("BY", true, null, "BRL BYN ru");
+        init("BY", true, null, "BYN BYN ru");
         init("TR", true, null, "TRY TL tr");
         init("JP", true, null, "USD $ en");
         init("JP", true, "GBP", "GBP £ en");

@@ -129,19 +129,19 @@ public class ManSubCategoryMatch {
         if (idsBotHead.first == 1) { //If 'Sweatshirts' selected
             switch (idsBotHead.second) {
                 case 0:
-                    keywordsToTabsMap.put(4, "men print hoodie");
+                    keywordsToTabsMap.put(0, "men print hoodie");
                     break;
                 case 1:
-                    keywordsToTabsMap.put(0, "man sweaters");
+                    keywordsToTabsMap.put(1, "man sweaters");
                     break;
                 case 2:
-                    keywordsToTabsMap.put(1, "man cardigans");
+                    keywordsToTabsMap.put(2, "man cardigans");
                     break;
                 case 3:
-                    keywordsToTabsMap.put(2, "man pullovers");
+                    keywordsToTabsMap.put(3, "man pullovers");
                     break;
                 case 4:
-                    keywordsToTabsMap.put(3, "man jumpers");
+                    keywordsToTabsMap.put(4, "man jumpers");
                     break;
                 default:
                     keywordsToTabsMap.put(1, "top");
@@ -162,7 +162,7 @@ public class ManSubCategoryMatch {
                     keywordsToTabsMap.put(3, "man cartoons tshirts");
                     break;
                 case 4:
-                    keywordsToTabsMap.put(3, "man tv series tshirts");
+                    keywordsToTabsMap.put(4, "man tv series tshirts");
                     break;
                 default:
                     keywordsToTabsMap.put(1, "top");

@@ -202,8 +202,8 @@ public class TopSubCategoryMatch {
                     keywordsToTabsMap.put(2, "multivariate");
                     break;
                 case 3:
-                    keywordsToTabsMap.put(3, "kettle electric");
-                    keywordsToTabsMap.put(3, "kettle teapot");
+                    keywordsToTabsMap.put(0, "kettle electric");
+                    keywordsToTabsMap.put(1, "kettle teapot");
                     break;
                 case 4:
                     keywordsToTabsMap.put(4, "kitchen blender");
@@ -255,8 +255,8 @@ public class TopSubCategoryMatch {
                     break;
             }
         }
-        // Football, Swimming, Boxing and Volleyball write fixed keys 0..n-1, one key per phrase.
-        // Dancing writes its single phrase under second.
+        // Football, Basketball, Running, Tennis, Swimming, Boxing and Volleyball write fixed keys
+        // 0..n-1, one key per phrase. Dancing writes its single phrase under second.
         if (idsBotHead.first == 4) { //If 'SportGoods' selected
             switch (idsBotHead.second) {
                 case 0:
@@ -265,18 +265,18 @@ public class TopSubCategoryMatch {
                     keywordsToTabsMap.put(2, "soccer shoes");
                     break;
                 case 1: //If 'Basketball' selected
-                    keywordsToTabsMap.put(idsBotHead.second, "Basketball sport");
-                    keywordsToTabsMap.put(idsBotHead.second, "Basketball ball");
-                    keywordsToTabsMap.put(idsBotHead.second, "Basketball shoes");
+                    keywordsToTabsMap.put(0, "Basketball sport");
+                    keywordsToTabsMap.put(1, "Basketball ball");
+                    keywordsToTabsMap.put(2, "Basketball shoes");
                     break;
                 case 2: //If 'Run' selected
-                    keywordsToTabsMap.put(idsBotHead.second, "Running sport");
-                    keywordsToTabsMap.put(idsBotHead.second, "Running shoes");
+                    keywordsToTabsMap.put(0, "Running sport");
+                    keywordsToTabsMap.put(1, "Running shoes");
                     break;
                 case 3: //If 'Tennis' selected
-                    keywordsToTabsMap.put(idsBotHead.second, "tennis sport");
-                    keywordsToTabsMap.put(idsBotHead.second, "tennis ball");
-                    keywordsToTabsMap.put(idsBotHead.second, "tennis racquet");
+                    keywordsToTabsMap.put(0, "tennis sport");
+                    keywordsToTabsMap.put(1, "tennis ball");
+                    keywordsToTabsMap.put(2, "tennis racquet");
                     break;
                 case 4: //If 'Swimming' selected
                     keywordsToTabsMap.put(0, "swimming cap");

@@ -35,7 +35,8 @@ public class SubCategoryMatchTest {
                             : main == 1 ? new WomenSubCategoryMatch().getKeywordsWomen(subTab, c)
                             : main == 2 ? new KidsSubCategoryMatch().getKeywordsKids(subTab, c)
                             : new TopSubCategoryMatch().getKeywordsTopNorm(subTab, c);
-                    if (words.isEmpty() || words.containsValue("top")) {
+                    // a men's tab finds its one phrase under its own key
+                    if (words.isEmpty() || words.containsValue("top") || main == 0 && !words.containsKey(tab)) {
                         missing += main + "/" + sub + "/" + tab + " " + tabs.get(tab) + " " + words + "\n";
                     }
                 }
