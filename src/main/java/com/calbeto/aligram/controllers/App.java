@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class App extends Application {
 
-    // Settings: the system property aligram.api.url, else BASE_URL.
+    // The system property aligram.api.url, when set, replaces BASE_URL.
     public static final String BASE_URL = "https://gw.api.alibaba.com";
     public static final String BASE_TRANSLATE_URL = "https://script.google.com";
     public static final String BASE_YANDEX_TRANSLATE_URL = "https://translate.yandex.net";
@@ -120,21 +120,21 @@ public class App extends Application {
             // different proxies.
             MyProxy proxy = myProxyList.get(new Random().nextInt(myProxyList.size()));
             // Copied to final locals so the anonymous Authenticator below can capture them.
-            final String getCurrentProxyUser = proxy.getUsername();
-            final String getCurrentProxyPass = proxy.getPassword();
-            final String getCurrentProxyHost = proxy.getProxyHost();
-            final int getCurrentProxyPort = proxy.getProxyPort();
+            final String proxyUser = proxy.getUsername();
+            final String proxyPassword = proxy.getPassword();
+            final String proxyHost = proxy.getProxyHost();
+            final int proxyPort = proxy.getProxyPort();
             Log.d(MainActivity.MLOG, "myProxyList.size: " + myProxyList.size());
             Proxy myProxy = new Proxy(
                     Proxy.Type.HTTP,
-                    new InetSocketAddress(getCurrentProxyHost, getCurrentProxyPort));
+                    new InetSocketAddress(proxyHost, proxyPort));
 
             // OkHttp calls this when the proxy answers 407. It repeats the request with a Basic
             // Proxy-Authorization header built from the captured user and password.
             okhttp3.Authenticator proxyAuthenticator = new okhttp3.Authenticator() {
                 @Override
                 public okhttp3.Request authenticate(Route route, okhttp3.Response response) throws IOException {
-                    String credential = Credentials.basic(getCurrentProxyUser, getCurrentProxyPass);
+                    String credential = Credentials.basic(proxyUser, proxyPassword);
                     return response.request().newBuilder()
                             .header("Proxy-Authorization", credential)
                             .build();
@@ -154,7 +154,7 @@ public class App extends Application {
                     .client(client)
                     .build();
             apiProxy = retrofitProxy.create(Api.class);
-            Log.d(MainActivity.MLOG, "Current proxy: "+ getCurrentProxyHost);
+            Log.d(MainActivity.MLOG, "Current proxy: "+ proxyHost);
         }
     }
 
@@ -180,18 +180,18 @@ public class App extends Application {
         } else {
             // Random pick made separately from the main client's.
             MyProxy proxy = myProxyList.get(new Random().nextInt(myProxyList.size()));
-            final String getCurrentProxyUser = proxy.getUsername();
-            final String getCurrentProxyPass = proxy.getPassword();
-            final String getCurrentProxyHost = proxy.getProxyHost();
-            final int getCurrentProxyPort = proxy.getProxyPort();
+            final String proxyUser = proxy.getUsername();
+            final String proxyPassword = proxy.getPassword();
+            final String proxyHost = proxy.getProxyHost();
+            final int proxyPort = proxy.getProxyPort();
             Proxy myProxy = new Proxy(
                     Proxy.Type.HTTP,
-                    new InetSocketAddress(getCurrentProxyHost, getCurrentProxyPort));
+                    new InetSocketAddress(proxyHost, proxyPort));
 
             okhttp3.Authenticator proxyAuthenticator = new okhttp3.Authenticator() {
                 @Override
                 public okhttp3.Request authenticate(Route route, okhttp3.Response response) throws IOException {
-                    String credential = Credentials.basic(getCurrentProxyUser, getCurrentProxyPass);
+                    String credential = Credentials.basic(proxyUser, proxyPassword);
                     return response.request().newBuilder()
                             .header("Proxy-Authorization", credential)
                             .build();
@@ -211,7 +211,7 @@ public class App extends Application {
                     .build();
 
             apiGoogleTranslateProxy = retrofitTranslateProxy.create(ApiGoogleTranslate.class);
-            Log.d(MainActivity.MLOG, "apiGoogleTranslateProxy: " + getCurrentProxyHost);
+            Log.d(MainActivity.MLOG, "apiGoogleTranslateProxy: " + proxyHost);
         }
     }
 
@@ -237,18 +237,18 @@ public class App extends Application {
         } else {
             // Random pick made separately from the other clients'.
             MyProxy proxy = myProxyList.get(new Random().nextInt(myProxyList.size()));
-            final String getCurrentProxyUser = proxy.getUsername();
-            final String getCurrentProxyPass = proxy.getPassword();
-            final String getCurrentProxyHost = proxy.getProxyHost();
-            final int getCurrentProxyPort = proxy.getProxyPort();
+            final String proxyUser = proxy.getUsername();
+            final String proxyPassword = proxy.getPassword();
+            final String proxyHost = proxy.getProxyHost();
+            final int proxyPort = proxy.getProxyPort();
             Proxy myProxy = new Proxy(
                     Proxy.Type.HTTP,
-                    new InetSocketAddress(getCurrentProxyHost, getCurrentProxyPort));
+                    new InetSocketAddress(proxyHost, proxyPort));
 
             okhttp3.Authenticator proxyAuthenticator = new okhttp3.Authenticator() {
                 @Override
                 public okhttp3.Request authenticate(Route route, okhttp3.Response response) throws IOException {
-                    String credential = Credentials.basic(getCurrentProxyUser, getCurrentProxyPass);
+                    String credential = Credentials.basic(proxyUser, proxyPassword);
                     return response.request().newBuilder()
                             .header("Proxy-Authorization", credential)
                             .build();
@@ -268,18 +268,18 @@ public class App extends Application {
                     .build();
 
             apiYandexTranslateProxy = retrofitYandexTranslateProxy.create(ApiYandexTranslate.class);
-            Log.d(MainActivity.MLOG, "apiGoogleTranslateProxy: " + getCurrentProxyHost);
+            Log.d(MainActivity.MLOG, "apiGoogleTranslateProxy: " + proxyHost);
         }
     }
 
     // true: use the static proxies, false: load the active proxies from proxy6
-    private void getProxy(boolean ifProxy6Working){
+    private void getProxy(boolean useStaticProxies){
         // Fills the list synchronously, so onCreate can build the proxied clients right after this
         // returns.
-        if (ifProxy6Working){
+        if (useStaticProxies){
             MyProxy proxyServer1 = new MyProxy();
             MyProxy proxyServer2 = new MyProxy();
-            // Settings: the system properties aligram.proxy.host and aligram.proxy.port.
+            // The system properties aligram.proxy.host and aligram.proxy.port, when set, replace the host and port.
             proxyServer1.setProxyHost(System.getProperty("aligram.proxy.host", "203.0.113.10"));
             proxyServer1.setProxyPort(Integer.getInteger("aligram.proxy.port", 8000));
             proxyServer1.setUsername("YOUR_PROXY_USER");
