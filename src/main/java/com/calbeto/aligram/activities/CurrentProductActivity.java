@@ -96,7 +96,7 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
     ViewPager viewPager;
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    List<String> getImagesArrayList;
+    List<String> imageUrls;
     Api apiProxy;
     Api apiNoProxy;
 
@@ -126,7 +126,7 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
      */
     int retries = 4;
 
-    LPRequestModel loadRelatedProducts = new LPRequestModel();
+    LPRequestModel relatedProductsRequest = new LPRequestModel();
 
     FavoritesManager favoritesManager;
 
@@ -192,7 +192,6 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
         LinearLayoutManager llmForRecyclerView2 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         rv2.setLayoutManager(llmForRecyclerView2);
         rv2.setAdapter(currentProductImagesAdapter);
-        apiNoProxy = App.getApi(false);
 
         rv_activity_current_products_zoom = (RecyclerView) findViewById(R.id.rv_activity_current_products_zoom);
         LinearLayoutManager llm = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
@@ -456,7 +455,7 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
     }
 
 
-    private void loadRelatedProducts(LPRequestModel jsonBody, Api usingApi, boolean isUsingProxy) {
+    private void loadRelatedProducts(LPRequestModel request, Api usingApi, boolean isUsingProxy) {
 
         Random generator = new Random();
         // nextInt(2) gives 0 or 1, so the page sent is "1" or "2", which varies the related row
@@ -464,15 +463,15 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
         int randomPageNumber = generator.nextInt(2) + 1;
 
         usingApi.getListPromotionProduct(DataUtils.getApiId(0),
-                jsonBody.getLanguage(),
-                jsonBody.getLocalCurrency(),
-                jsonBody.getKeywords(),
-                jsonBody.getPageSize(),
+                request.getLanguage(),
+                request.getLocalCurrency(),
+                request.getKeywords(),
+                request.getPageSize(),
                 Integer.toString(randomPageNumber),
-                jsonBody.getOriginalPriceFrom(),
-                jsonBody.getCategoryId(),
-                jsonBody.getOriginalPriceTo(),
-                jsonBody.getSort(), jsonBody.getVolumeFrom())
+                request.getOriginalPriceFrom(),
+                request.getCategoryId(),
+                request.getOriginalPriceTo(),
+                request.getSort(), request.getVolumeFrom())
                 .enqueue(new Callback<ListPromotionProduct>() {
 
                     @Override
@@ -480,8 +479,7 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
                         int statusCode = response.code();
                         if (statusCode == 200) {
 
-                            Result result = new Result();
-                            result = response.body().getResult();
+                            Result result = response.body().getResult();
 
                             // The block stays hidden unless the call succeeds with a nonzero
                             // total. This load is never retried.
@@ -660,7 +658,7 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
 
             discount = discount.replaceAll("%", "");
 
-            double convertedDiscount = Double.valueOf(discount.toString());
+            double convertedDiscount = Double.valueOf(discount);
             double convertedPrice = Double.valueOf(priceValue);
 
             // price before discount, shown struck through
@@ -684,14 +682,14 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
         // order.
         String fullImages = result.getAllImageUrls();
 
-        getImagesArrayList = Arrays.asList(fullImages.split(","));
+        imageUrls = Arrays.asList(fullImages.split(","));
 
 
-        populateDataZoomImages(getImagesArrayList);
+        populateDataZoomImages(imageUrls);
 
         // init view pager slider
         List<Image> images = new ArrayList<>();
-        for (String imageUrl : getImagesArrayList) {
+        for (String imageUrl : imageUrls) {
             Image image = new Image();
             image.imageUrl = imageUrl;
 
@@ -736,23 +734,23 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
     }
 
     private void loadRelatedProducts() {
-        loadRelatedProducts.setCategoryId(null);
-        loadRelatedProducts.setKeywords(currentRelativeKeyword);
+        relatedProductsRequest.setCategoryId(null);
+        relatedProductsRequest.setKeywords(currentRelativeKeyword);
 
         // The request asks for eight items sorted by "volumeDown", with no category, price or
         // volume limit.
-        loadRelatedProducts.setPageSize("8");
-        loadRelatedProducts.setLanguage(LoadLocal.CURRENT_LANG);
-        loadRelatedProducts.setLocalCurrency(LoadLocal.CURRENT_CURRENCY);
+        relatedProductsRequest.setPageSize("8");
+        relatedProductsRequest.setLanguage(LoadLocal.CURRENT_LANG);
+        relatedProductsRequest.setLocalCurrency(LoadLocal.CURRENT_CURRENCY);
 
-        loadRelatedProducts.setOriginalPriceFrom(null);
-        loadRelatedProducts.setOriginalPriceTo(null);
-        loadRelatedProducts.setSort("volumeDown");
-        loadRelatedProducts.setVolumeFrom(null);
+        relatedProductsRequest.setOriginalPriceFrom(null);
+        relatedProductsRequest.setOriginalPriceTo(null);
+        relatedProductsRequest.setSort("volumeDown");
+        relatedProductsRequest.setVolumeFrom(null);
 
         // Without a keyword no request is made and the related block stays hidden.
         if (currentRelativeKeyword != null)
-            loadRelatedProducts(loadRelatedProducts, apiNoProxy, false);
+            loadRelatedProducts(relatedProductsRequest, apiNoProxy, false);
 
         if (currentRelativeKeyword == null) Log.d(MainActivity.MLOG, "currentRelativeKeyword is null!!!, cant show relative products");
     }
