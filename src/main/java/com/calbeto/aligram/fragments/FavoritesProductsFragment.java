@@ -129,8 +129,6 @@ public class FavoritesProductsFragment extends Fragment {
                                 // Removes the product from stored favorites and from the adapter
                                 // at the clicked position without re-fetching the list.
                                 FavoritesManager.DeleteFromFavoritesString(productModel.getProductId());
-                                FavoritesProductsAdapter favoritesProductsAdapter = (FavoritesProductsAdapter)
-                                        recyclerView.getAdapter();
                                 favoritesProductsAdapter.delItems(position);
                                 return true;
                         }
@@ -159,8 +157,6 @@ public class FavoritesProductsFragment extends Fragment {
     public void getFavoritesOffers (){
         favoritesIdList = FavoritesManager.getFavoritesIdList();
         finalOffers.clear();
-        FavoritesProductsAdapter favoritesProductsAdapter = (FavoritesProductsAdapter)
-                recyclerView.getAdapter();
         favoritesProductsAdapter.clearItems();
         currentProductsLoading = 0;
         Log.d(MainActivity.MLOG, "favoritesIdList items count: " + favoritesIdList.size());
@@ -232,10 +228,8 @@ public class FavoritesProductsFragment extends Fragment {
                                                    Response<GetPromotionProductDetailModel> response) {
                                 switch (response.code()){
                                     case 200:
-                                        GetPromotionProductDetailModel getPromotionProductDetailModel =
-                                                response.body();
-                                        Result promoModelinResult = getPromotionProductDetailModel.getResult();
-                                        if (promoModelinResult == null){
+                                        Result product = response.body().getResult();
+                                        if (product == null){
                                             // Товар из избранного больше недоступен: удаляем его из избранного
                                             // и повторяем загрузку
                                             FavoritesManager.DeleteFromFavoritesString(favoritesIdList
@@ -244,7 +238,7 @@ public class FavoritesProductsFragment extends Fragment {
                                         } else {
                                             // Inserting at the front reverses the order, so IDs
                                             // [a, b, c] display as [c, b, a].
-                                            finalOffers.add(0, promoModelinResult);
+                                            finalOffers.add(0, product);
                                             currentProductsLoading++;
                                             // Continues without the proxy even when this response
                                             // came through it.
@@ -279,8 +273,6 @@ public class FavoritesProductsFragment extends Fragment {
                                 // until the next refresh or start.
                                 noInternetView.setVisibility(View.VISIBLE);
                                 swipeRefreshLayout.setRefreshing(false);
-                                FavoritesProductsAdapter favoritesProductsAdapter = (FavoritesProductsAdapter)
-                                        recyclerView.getAdapter();
                                 favoritesProductsAdapter.notifyDataSetChanged();
                             }
                         });
@@ -288,7 +280,6 @@ public class FavoritesProductsFragment extends Fragment {
     }
 
     private void populateData(List<Result> promotionModelList){
-        FavoritesProductsAdapter favoritesProductsAdapter = (FavoritesProductsAdapter) recyclerView.getAdapter();
         favoritesProductsAdapter.setItems(promotionModelList);
     }
 }

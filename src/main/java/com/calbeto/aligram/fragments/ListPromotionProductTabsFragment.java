@@ -136,22 +136,22 @@ public class ListPromotionProductTabsFragment extends Fragment {
         tabId = args.getInt(TABID);
         subCategoryTitle = args.getString(SUBCATEGORYTITLE);
 
-        Pair<Integer, Integer> tempPair = new Pair<Integer, Integer>(subCategoryId, tabId);
+        Pair<Integer, Integer> subCategoryAndTab = new Pair<Integer, Integer>(subCategoryId, tabId);
 
         // Only ids 0 to 3 pick a matcher. Any other id leaves keywords empty, so no request is
         // sent and currentKeyword stays null.
         switch (mainCategoryId) {
             case 0:
-                keywords = new ManSubCategoryMatch().getKeywordsMan(tempPair, context);
+                keywords = new ManSubCategoryMatch().getKeywordsMan(subCategoryAndTab, context);
                 break;
             case 1:
-                keywords = new WomenSubCategoryMatch().getKeywordsWomen(tempPair, context);
+                keywords = new WomenSubCategoryMatch().getKeywordsWomen(subCategoryAndTab, context);
                 break;
             case 2:
-                keywords = new KidsSubCategoryMatch().getKeywordsKids(tempPair, context);
+                keywords = new KidsSubCategoryMatch().getKeywordsKids(subCategoryAndTab, context);
                 break;
             case 3:
-                keywords = new TopSubCategoryMatch().getKeywordsTopNorm(tempPair, context);
+                keywords = new TopSubCategoryMatch().getKeywordsTopNorm(subCategoryAndTab, context);
                 break;
         }
 
@@ -320,12 +320,12 @@ public class ListPromotionProductTabsFragment extends Fragment {
      * Requests page currentPageCount + 1 and shows the refresh spinner while the call runs. The
      * counter advances only after a non-empty page has been added.
      */
-    private void loadData(LPRequestModel requestModel, Api _api, final boolean ifSwipeRefreshClear) {
+    private void loadData(LPRequestModel requestModel, Api api, final boolean ifSwipeRefreshClear) {
         if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
         }
 
-        _api.getListPromotionProduct(DataUtils.getApiId(0),
+        api.getListPromotionProduct(DataUtils.getApiId(0),
                 requestModel.getLanguage(),
                 requestModel.getLocalCurrency(),
                 requestModel.getKeywords(),
@@ -352,17 +352,17 @@ public class ListPromotionProductTabsFragment extends Fragment {
                                 if (response.body().getErrorCode() == 20010000) {
                                     Result result = response.body().getResult();
                                     if (result != null) {
-                                        List<ProductsItem> listHotProductsList = result.getProducts();
+                                        List<ProductsItem> products = result.getProducts();
                                         // The clear happens before the page-limit and empty
                                         // checks, so a refresh that returns no products leaves the
                                         // grid empty.
                                         if (ifSwipeRefreshClear) {
                                             listPromotionProductAdapter.clearItems();
                                         }
-                                        if ((listHotProductsList != null) && (currentPageCount != maxPageCount)) {
+                                        if ((products != null) && (currentPageCount != maxPageCount)) {
                                             if (response.body().getErrorCode() == 20010000) {
-                                                if (!listHotProductsList.isEmpty()) {
-                                                    populateData(listHotProductsList);
+                                                if (!products.isEmpty()) {
+                                                    populateData(products);
                                                     // An empty page does not advance the counter, so the
                                                     // next scroll load asks for the same page again.
                                                     currentPageCount++;
@@ -433,8 +433,8 @@ public class ListPromotionProductTabsFragment extends Fragment {
         });
     }
 
-    private void populateData(List<ProductsItem> listHotProductsList) {
-        listPromotionProductAdapter.setItems(listHotProductsList);
+    private void populateData(List<ProductsItem> products) {
+        listPromotionProductAdapter.setItems(products);
     }
 
 }

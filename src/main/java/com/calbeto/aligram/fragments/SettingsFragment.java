@@ -44,29 +44,29 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View parentViewForFragmentProducts = inflater.inflate(R.layout.fragment_settings, container, false);
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
         activity = getActivity();
         activity.setTitle(getResources().getText(R.string.nav_settings));
         context = getContext();
-        settingsBuildVersion = (TextView) parentViewForFragmentProducts.findViewById(R.id.settingsBuildVersion);
-        settingsCurrencyValue = (TextView) parentViewForFragmentProducts.findViewById(R.id.settingsCurrencyValue);
-        settingsLangLt = (LinearLayout) parentViewForFragmentProducts.findViewById(R.id.settingsLangLt);
-        settingsCurrencyLt = (LinearLayout) parentViewForFragmentProducts.findViewById(R.id.settingsCurrencyLt);
-        settingsPrivatePolicyLt = (LinearLayout) parentViewForFragmentProducts.findViewById(R.id.settingsPrivatePolicyLt);
+        settingsBuildVersion = (TextView) view.findViewById(R.id.settingsBuildVersion);
+        settingsCurrencyValue = (TextView) view.findViewById(R.id.settingsCurrencyValue);
+        settingsLangLt = (LinearLayout) view.findViewById(R.id.settingsLangLt);
+        settingsCurrencyLt = (LinearLayout) view.findViewById(R.id.settingsCurrencyLt);
+        settingsPrivatePolicyLt = (LinearLayout) view.findViewById(R.id.settingsPrivatePolicyLt);
         settingsLangLt.setOnClickListener(SettingsFragment.this);
         settingsCurrencyLt.setOnClickListener(SettingsFragment.this);
         settingsPrivatePolicyLt.setOnClickListener(SettingsFragment.this);
-        initComponent(parentViewForFragmentProducts);
-        return parentViewForFragmentProducts;
+        initComponent(view);
+        return view;
     }
 
     private void initComponent(View view) {
         settingsBuildVersion.setText(getAppVersion());
-        getCurrentCurrencyLocal();
+        showCurrentCurrency();
     }
 
-    private void getCurrentCurrencyLocal() {
+    private void showCurrentCurrency() {
         settingsCurrencyValue.setText(LoadLocal.getCurrentCurrency());
     }
 
@@ -128,8 +128,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         }
 
         // The text reads as the appVersion string, a colon, then the package versionName.
-        String versionAndBuild = getString(R.string.appVersion) + ": " + packageInfo.versionName;
-        return versionAndBuild;
+        return getString(R.string.appVersion) + ": " + packageInfo.versionName;
     }
 
     @Override
