@@ -65,7 +65,7 @@ public class CashbackAdapter extends RecyclerView.Adapter<CashbackAdapter.Recycl
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        holder.blind(items.get(position));
+        holder.bind(items.get(position));
     }
 
     @Override
@@ -95,11 +95,11 @@ public class CashbackAdapter extends RecyclerView.Adapter<CashbackAdapter.Recycl
          * Fills every view on the card from one item. The button also stores the item's cashback
          * URL as its tag, so code holding the button view can read the URL from it.
          */
-        public void blind(CashbackModelData data) {
+        public void bind(CashbackModelData data) {
 
             image_cashback.setImageResource(data.getPhotoId());
             title_cashback.setText(data.getTitle());
-            description_cashback.setText(data.getDesctiption());
+            description_cashback.setText(data.getDescription());
             advantages_cashback.setText(data.getAdvantages());
             button_cashback.setText(data.getButtonText());
             button_cashback.setTag(data.getCashbackUrl());

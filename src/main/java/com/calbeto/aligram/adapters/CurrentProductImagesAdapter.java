@@ -96,7 +96,7 @@ public class CurrentProductImagesAdapter extends RecyclerView.Adapter<CurrentPro
         TextView discount;
         TextView cutprice;
         TextView price;
-        TextView ratingtex;
+        TextView ratingText;
         RatingBar ratingbar;
         ProgressBar progressBar;
         private SmallBang mSmallBang;
@@ -106,7 +106,7 @@ public class CurrentProductImagesAdapter extends RecyclerView.Adapter<CurrentPro
             image = (ImageView) itemView.findViewById(R.id.image_rectcler_list);
             title = (TextView) itemView.findViewById(R.id.title_rectcler_list);
             price = (TextView) itemView.findViewById(R.id.price_rectcler_list);
-            ratingtex = (TextView) itemView.findViewById(R.id.ratingtext_rectcler_list);
+            ratingText = (TextView) itemView.findViewById(R.id.ratingtext_rectcler_list);
             progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar_rectcler_list);
             discount = (TextView) itemView.findViewById(R.id.discount_rectcler_list);
             lyt_parent_rectcler_list = (View) itemView.findViewById(R.id.lyt_parent_rectcler_list);
@@ -152,10 +152,10 @@ public class CurrentProductImagesAdapter extends RecyclerView.Adapter<CurrentPro
                 // parseFloat throws NumberFormatException on a score that is not numeric.
                 float rating = Float.parseFloat(productsItem.getEvaluateScore());
                 ratingbar.setRating(rating);
-                ratingtex.setText(productsItem.getEvaluateScore());
+                ratingText.setText(productsItem.getEvaluateScore());
             } else {
                 ratingbar.setRating(0);
-                ratingtex.setText("");
+                ratingText.setText("");
             }
             String discountString = productsItem.getDiscount();
             // Only an exact "0%" hides the label. INVISIBLE keeps the space it takes in the

@@ -24,7 +24,7 @@ import java.util.List;
  * item and its current position.
  */
 public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProductsAdapter.OffersViewHolder> {
-    private List<Result> product = new ArrayList<>();
+    private List<Result> products = new ArrayList<>();
     private FavoritesProductsAdapter.OnItemClickListener onItemClickListener;
     private OnMoreButtonClickListener onMoreButtonClickListener;
     /**
@@ -45,9 +45,9 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
      * Appends after the existing favourites, then refreshes every row.
      */
     public void setItems(List<Result> item) {
-        int itemCount = product.size();
-        product.addAll(item);
-        notifyItemRangeInserted(itemCount, product.size());
+        int itemCount = products.size();
+        products.addAll(item);
+        notifyItemRangeInserted(itemCount, products.size());
         notifyDataSetChanged();
     }
 
@@ -56,8 +56,8 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
      * zero length.
      */
     public void clearItems() {
-        int itemCount = product.size();
-        product.clear();
+        int itemCount = products.size();
+        products.clear();
         notifyItemRangeRemoved(0, itemCount);
     }
     /**
@@ -66,7 +66,7 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
      */
     public void delItems(int  position) {
         notifyItemRemoved( position);
-        product.remove(position);
+        products.remove(position);
         notifyDataSetChanged();
     }
 
@@ -82,7 +82,7 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
                 // removals.
                 final int position = offersViewHolder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(view, product.get(position), position);
+                    onItemClickListener.onItemClick(view, products.get(position), position);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
                 // Same current-position rule as the row click. NO_POSITION clicks are dropped.
                 final int position = offersViewHolder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    onMoreButtonClickListener.onItemClick(view, product.get(position), position);
+                    onMoreButtonClickListener.onItemClick(view, products.get(position), position);
                 }
             }
         });
@@ -101,13 +101,13 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
 
     @Override
     public void onBindViewHolder(FavoritesProductsAdapter.OffersViewHolder holder, int position) {
-        Result results = product.get(position);
-        holder.fillViews(results);
+        Result result = products.get(position);
+        holder.fillViews(result);
     }
 
     @Override
     public int getItemCount() {
-        return product.size();
+        return products.size();
     }
 
     public interface OnItemClickListener {
