@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
                 .getString("CURRENCY_FROM_PREF", null);
         Log.d(MLOG, "MainActivity saved currency: " + savedCurrency);
         new LoadLocal().initializeLocal(true, savedCurrency);
-        FavoritesManager.getFavoritesIdList(this);
+        FavoritesManager.loadFavoritesIdList(this);
 
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {

@@ -14,7 +14,7 @@ public class CashbackModelData {
     int photoId;
     String title;
     String advantages;
-    String desctiption;
+    String description;
     String cashbackUrl;
     String buttonText;
 
@@ -22,11 +22,11 @@ public class CashbackModelData {
      * The parameter order differs from the field order: buttonText comes before cashbackUrl.
      * Swapping those two arguments still compiles but puts the link text on the button.
      */
-    public CashbackModelData(int photoId, String title, String advantages, String desctiption, String buttonText, String cashbackUrl) {
+    public CashbackModelData(int photoId, String title, String advantages, String description, String buttonText, String cashbackUrl) {
         this.photoId = photoId;
         this.title = title;
         this.advantages = advantages;
-        this.desctiption = desctiption;
+        this.description = description;
         this.cashbackUrl = cashbackUrl;
         this.buttonText = buttonText;
     }
@@ -63,12 +63,12 @@ public class CashbackModelData {
         this.title = title;
     }
 
-    public String getDesctiption() {
-        return desctiption;
+    public String getDescription() {
+        return description;
     }
 
-    public void setDesctiption(String desctiption) {
-        this.desctiption = desctiption;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getCashbackUrl() {

@@ -18,7 +18,7 @@ public class FavoritesManager {
 
     /**
      * Returns the live list, not a copy. A reference taken here goes stale once
-     * getFavoritesIdList(Context) swaps in a new list.
+     * loadFavoritesIdList(Context) swaps in a new list.
      */
     public static ArrayList getFavoritesIdList() {
         return favoritesIdList;
@@ -42,7 +42,7 @@ public class FavoritesManager {
 
 
     /**
-     * tinyDB is only assigned in getFavoritesIdList(Context), so that must run first. An empty
+     * tinyDB is only assigned in loadFavoritesIdList(Context), so that must run first. An empty
      * list is written too, so the last favourite deleted stays deleted.
      */
     public static void putFavoritesIdList() {
@@ -54,7 +54,7 @@ public class FavoritesManager {
     /**
      * Replaces the list object instead of refilling it.
      */
-    public static void getFavoritesIdList(Context context) {
+    public static void loadFavoritesIdList(Context context) {
 
         tinyDB = new TinyDB(context);
 

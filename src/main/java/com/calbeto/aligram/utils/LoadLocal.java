@@ -78,24 +78,24 @@ public class LoadLocal {
      * run with a saved currency uses that currency and derives language from the country. A later
      * run without a saved currency changes nothing, so the fields keep their earlier values.
      */
-    public void initializeLocal(boolean isFirtRunApp, String currencyFromPref) {
+    public void initializeLocal(boolean isFirstRunApp, String currencyFromPref) {
 
         // & does not short-circuit, but both operands are side-effect-free, so the result equals
         // &&.
-        if (isFirtRunApp & currencyFromPref == null) {
+        if (isFirstRunApp & currencyFromPref == null) {
             Log.d(MainActivity.MLOG, "initializeLocal 1");
             initializeArrays();
-            initializeCurrencyAndSpellingFromLang(CURRENT_CC_CODE);
+            initializeCurrencyAndSpellingFromCountry(CURRENT_CC_CODE);
             initializeLang(CURRENT_CC_CODE);
         }
 
         // The spelling list and CURRENT_LANG are left untouched on this path.
-        if (!isFirtRunApp & currencyFromPref != null) {
+        if (!isFirstRunApp & currencyFromPref != null) {
             Log.d(MainActivity.MLOG, "initializeLocal 2");
             initializeCurrencyAndSpellingFromCurrency(currencyFromPref);
         }
 
-        if (currencyFromPref != null & isFirtRunApp) {
+        if (currencyFromPref != null & isFirstRunApp) {
             Log.d(MainActivity.MLOG, "initializeLocal 3");
             initializeArrays();
             initializeCurrencyAndSpellingFromCurrency(currencyFromPref);
@@ -103,7 +103,7 @@ public class LoadLocal {
             initializeLang(CURRENT_CC_CODE);
         }
 
-        Log.d(MainActivity.MLOG, "initializeLocal: "+"isFirstLoad: "+isFirtRunApp+", currencyFromPref: "+currencyFromPref);
+        Log.d(MainActivity.MLOG, "initializeLocal: "+"isFirstLoad: "+isFirstRunApp+", currencyFromPref: "+currencyFromPref);
         Log.d(MainActivity.MLOG, "initializeLocal: "+"CURRENT_CURRENCY: "+CURRENT_CURRENCY+", CURRENT_LANG: "+CURRENT_LANG+", CURRENT_CURRENCY_SPELLING: "+CURRENT_CURRENCY_SPELLING);
     }
 
@@ -125,7 +125,7 @@ public class LoadLocal {
      * Maps the Locale country code to a currency and display spelling. Any code not listed falls
      * to USD and "$".
      */
-    private void initializeCurrencyAndSpellingFromLang(String countryCode) {
+    private void initializeCurrencyAndSpellingFromCountry(String countryCode) {
         switch (countryCode) {
             case "RU":
                 CURRENT_CURRENCY = "RUB";

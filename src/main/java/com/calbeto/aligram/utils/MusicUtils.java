@@ -55,7 +55,7 @@ public class MusicUtils {
     }
 
     /**
-     * Retorna el timer en milisegundos a partir de la posiciÃ³n de la SeekBar
+     * Retorna el timer en milisegundos a partir de la posición de la SeekBar
      *
      * @param progress
      * @param totalDuration

@@ -29,7 +29,6 @@ public class TinyDB {
     }
 
     public void putListString(String key, ArrayList<String> stringList) {
-        String[] myStringList = stringList.toArray(new String[stringList.size()]);
-        preferences.edit().putString(key, TextUtils.join(SEPARATOR, myStringList)).apply();
+        preferences.edit().putString(key, TextUtils.join(SEPARATOR, stringList)).apply();
     }
 }

@@ -41,14 +41,14 @@ public class FavoritesManagerTest {
     @Test
     public void nothingSavedReadsEmptyAndSavedListReadsBackInOrder() {
         Context context = RuntimeEnvironment.getApplication();
-        FavoritesManager.getFavoritesIdList(context);
+        FavoritesManager.loadFavoritesIdList(context);
         assertEquals(Collections.emptyList(), FavoritesManager.getFavoritesIdList());
 
         FavoritesManager.AddToFavorites("4004000001");
         FavoritesManager.AddToFavorites("4001000001");
         FavoritesManager.putFavoritesIdList();
         FavoritesManager.favoritesIdList = new ArrayList<>();
-        FavoritesManager.getFavoritesIdList(context);
+        FavoritesManager.loadFavoritesIdList(context);
         assertEquals(Arrays.asList("4004000001", "4001000001"), FavoritesManager.getFavoritesIdList());
     }
 }
