@@ -148,34 +148,34 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
         tools = new Tools();
         setContentView(R.layout.activity_current_product);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbarCurrentProductActivity);
+        toolbar = findViewById(R.id.toolbarCurrentProductActivity);
 
         toolbar.setNavigationIcon(R.drawable.ic_back);
         setSupportActionBar(toolbar);
 
         parent_view = findViewById(R.id.parent_view);
 
-        productTitle = (TextView) findViewById(R.id.productTitle);
-        storeScore = (TextView) findViewById(R.id.storeScore);
-        storeName = (TextView) findViewById(R.id.storeName);
-        monthSells = (TextView) findViewById(R.id.monthSells);
+        productTitle = findViewById(R.id.productTitle);
+        storeScore = findViewById(R.id.storeScore);
+        storeName = findViewById(R.id.storeName);
+        monthSells = findViewById(R.id.monthSells);
 
-        price = (TextView) findViewById(R.id.priceBig);
-        priceStriked = (TextView) findViewById(R.id.priceStriked);
-        description = (TextView) findViewById(R.id.description);
-        productRating = (AppCompatRatingBar) findViewById(R.id.productRating);
+        price = findViewById(R.id.priceBig);
+        priceStriked = findViewById(R.id.priceStriked);
+        description = findViewById(R.id.description);
+        productRating = findViewById(R.id.productRating);
 
-        buyIt = (AppCompatButton) findViewById(R.id.bt_add_buy);
-        btReadReviews = (AppCompatButton) findViewById(R.id.bt_read_reviews);
+        buyIt = findViewById(R.id.bt_add_buy);
+        btReadReviews = findViewById(R.id.bt_read_reviews);
 
-        nestedScrollViewCurrentProduct = (NestedScrollView) findViewById(R.id.nestedScrollViewCurrentProduct);
-        progressBarCurrentProduct = (ProgressBar) findViewById(R.id.progressBarCurrentProduct);
-        relativeProductsBlock = (LinearLayout) findViewById(R.id.relativeProductsBlock);
-        shareButton = (FloatingActionButton) findViewById(R.id.shareButton);
-        favorites_on = (ImageButton) findViewById(R.id.favorites_on);
-        favorites_off = (ImageButton) findViewById(R.id.favorites_off);
-        trusted_seller = (Button) findViewById(R.id.trustedSellerButton);
-        discountButton = (Button) findViewById(R.id.discountButton);
+        nestedScrollViewCurrentProduct = findViewById(R.id.nestedScrollViewCurrentProduct);
+        progressBarCurrentProduct = findViewById(R.id.progressBarCurrentProduct);
+        relativeProductsBlock = findViewById(R.id.relativeProductsBlock);
+        shareButton = findViewById(R.id.shareButton);
+        favorites_on = findViewById(R.id.favorites_on);
+        favorites_off = findViewById(R.id.favorites_off);
+        trusted_seller = findViewById(R.id.trustedSellerButton);
+        discountButton = findViewById(R.id.discountButton);
 
         // These favorites listeners are replaced in initComponent, which runs later, so the
         // onClick switch below never receives favorites clicks.
@@ -188,19 +188,19 @@ public class CurrentProductActivity extends AppCompatActivity implements View.On
         discountButton.setOnClickListener(this);
 
         /* RecyclerView related products */
-        rv2 = (RecyclerView) findViewById(R.id.rv2);
+        rv2 = findViewById(R.id.rv2);
         LinearLayoutManager llmForRecyclerView2 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         rv2.setLayoutManager(llmForRecyclerView2);
         rv2.setAdapter(currentProductImagesAdapter);
 
-        rv_activity_current_products_zoom = (RecyclerView) findViewById(R.id.rv_activity_current_products_zoom);
+        rv_activity_current_products_zoom = findViewById(R.id.rv_activity_current_products_zoom);
         LinearLayoutManager llm = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         rv_activity_current_products_zoom.setLayoutManager(llm);
         rv_activity_current_products_zoom.setAdapter(currentProductZoomImgAdapter);
 
         /* Image slider */
-        layout_dots = (LinearLayout) findViewById(R.id.layout_dots);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        layout_dots = findViewById(R.id.layout_dots);
+        viewPager = findViewById(R.id.pager);
         adapterImageSlider = new AdapterImageSlider(this, new ArrayList<Image>());
 
         adapterImageSlider.setOnItemClickListener(new AdapterImageSlider.OnItemClickListener() {

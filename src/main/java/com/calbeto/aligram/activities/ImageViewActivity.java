@@ -9,7 +9,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,15 +33,15 @@ public class ImageViewActivity extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         setContentView(R.layout.activity_image_view);
         //установка тулбара
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setTitle(R.string.image_view);
         setSupportActionBar(toolbar);
 
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
         //находим photoview и заполняем его
-        photoView = (PhotoView) findViewById(R.id.photo_view);
+        photoView = findViewById(R.id.photo_view);
         String imgUrl = getIntent().getStringExtra("ClickImageUrl");
         // Glide with the application context ties the request to the application lifecycle rather
         // than to this activity.
@@ -68,15 +67,15 @@ public class ImageViewActivity extends AppCompatActivity {
     //выводим подсказку о масштабировании рисунка
     public void toastShow() {
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_custom, (ViewGroup) findViewById(R.id.custom_toast_layout_id));
+        View layout = inflater.inflate(R.layout.toast_custom, findViewById(R.id.custom_toast_layout_id));
 
         // set a message
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setTextColor(Color.WHITE);
         text.setText(R.string.tap_2times_for_zoom);
 
         // Set background
-        CardView cardView = (CardView) layout.findViewById(R.id.lyt_card);
+        CardView cardView = layout.findViewById(R.id.lyt_card);
         cardView.setCardBackgroundColor(getResources().getColor(R.color.deep_orange_300));
 
         // Toast...

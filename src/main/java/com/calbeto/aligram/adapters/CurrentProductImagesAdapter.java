@@ -103,14 +103,14 @@ public class CurrentProductImagesAdapter extends RecyclerView.Adapter<CurrentPro
 
         public OriginalViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_rectcler_list);
-            title = (TextView) itemView.findViewById(R.id.title_rectcler_list);
-            price = (TextView) itemView.findViewById(R.id.price_rectcler_list);
-            ratingText = (TextView) itemView.findViewById(R.id.ratingtext_rectcler_list);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar_rectcler_list);
-            discount = (TextView) itemView.findViewById(R.id.discount_rectcler_list);
-            lyt_parent_rectcler_list = (View) itemView.findViewById(R.id.lyt_parent_rectcler_list);
-            ratingbar = (RatingBar) itemView.findViewById(R.id.ratingbar_rectcler_list);
+            image = itemView.findViewById(R.id.image_rectcler_list);
+            title = itemView.findViewById(R.id.title_rectcler_list);
+            price = itemView.findViewById(R.id.price_rectcler_list);
+            ratingText = itemView.findViewById(R.id.ratingtext_rectcler_list);
+            progressBar = itemView.findViewById(R.id.progressbar_rectcler_list);
+            discount = itemView.findViewById(R.id.discount_rectcler_list);
+            lyt_parent_rectcler_list = itemView.findViewById(R.id.lyt_parent_rectcler_list);
+            ratingbar = itemView.findViewById(R.id.ratingbar_rectcler_list);
             // Layer 2 holds the filled stars
             LayerDrawable starsRating = (LayerDrawable) ratingbar.getProgressDrawable();
             // The cast expects a progress drawable with at least three layers. SRC_ATOP keeps each

@@ -88,9 +88,9 @@ public class CurrentProductZoomImgAdapter extends RecyclerView.Adapter<CurrentPr
 
         public OriginalViewHolder(View itemView) {
             super(itemView);
-            zoomImage = (ImageView) itemView.findViewById(R.id.image_current_item_zoom);
-            zoomProgressBar = (ProgressBar) itemView.findViewById(R.id.pb_current_item_zoom);
-            lyt_parent_current_item_zoom = (LinearLayout) itemView.findViewById(R.id.lyt_parent_current_item_zoom);
+            zoomImage = itemView.findViewById(R.id.image_current_item_zoom);
+            zoomProgressBar = itemView.findViewById(R.id.pb_current_item_zoom);
+            lyt_parent_current_item_zoom = itemView.findViewById(R.id.lyt_parent_current_item_zoom);
         }
 
         /**

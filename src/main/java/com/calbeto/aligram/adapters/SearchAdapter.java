@@ -124,13 +124,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.OffersView
 
         public OffersViewHolder(View itemView) {
             super(itemView);
-            more = (ImageButton) itemView.findViewById(R.id.more);
-            text1 = (TextView) itemView.findViewById(R.id.title);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            price = (TextView) itemView.findViewById(R.id.price);
-            appCompatRatingBar = (AppCompatRatingBar) itemView.findViewById(R.id.ratingProduct);
-            lyt_parent = (View) itemView.findViewById(R.id.lyt_parent);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            more = itemView.findViewById(R.id.more);
+            text1 = itemView.findViewById(R.id.title);
+            imageView = itemView.findViewById(R.id.image);
+            price = itemView.findViewById(R.id.price);
+            appCompatRatingBar = itemView.findViewById(R.id.ratingProduct);
+            lyt_parent = itemView.findViewById(R.id.lyt_parent);
+            progressBar = itemView.findViewById(R.id.progressBar);
 
         }
 

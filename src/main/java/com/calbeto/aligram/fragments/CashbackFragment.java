@@ -41,7 +41,7 @@ public class CashbackFragment extends Fragment {
         context = getContext();
         activity = getActivity();
         activity.setTitle(getString(R.string.cashback_title));
-        rv = (RecyclerView) view.findViewById(R.id.cashback_Rv);
+        rv = view.findViewById(R.id.cashback_Rv);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         cashbackAdapter = new CashbackAdapter();

@@ -71,8 +71,8 @@ public class CategoryTabsHelperFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_products_helper_tabs, container, false);
         parent_view = view.findViewById(R.id.parent_view_TabsAdditionalFragment);
 
-        view_pager = (ViewPager) view.findViewById(R.id.view_pager);
-        tab_layout = (TabLayout) view.findViewById(R.id.tab_layout);
+        view_pager = view.findViewById(R.id.view_pager);
+        tab_layout = view.findViewById(R.id.tab_layout);
         // Linking happens before an adapter exists. The TabLayout fills its tabs when
         // setupViewPager sets the adapter afterwards.
         tab_layout.setupWithViewPager(view_pager);

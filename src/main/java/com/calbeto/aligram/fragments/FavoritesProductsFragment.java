@@ -85,7 +85,7 @@ public class FavoritesProductsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_favorites, container, false);
         noInternetView = view.findViewById(R.id.no_internet);
         parent_view = view.findViewById(R.id.fragment_favorites_ParentView);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.favoritesSwipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.favoritesSwipeRefreshLayout);
 
         activityView = activity.findViewById(android.R.id.content);
 
@@ -94,14 +94,14 @@ public class FavoritesProductsFragment extends Fragment {
 
         activity.setTitle(getString(R.string.favorites));
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_favorites_RecycleView);
+        recyclerView = view.findViewById(R.id.fragment_favorites_RecycleView);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         recyclerView.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(activity, 8), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(favoritesProductsAdapter);
 
-        haveNoFavoritesRl = (RelativeLayout) view.findViewById(R.id.haveNoFavoritesRl);
+        haveNoFavoritesRl = view.findViewById(R.id.haveNoFavoritesRl);
 
         favoritesProductsAdapter.setOnItemClickListener(new FavoritesProductsAdapter.OnItemClickListener() {
             @Override

@@ -118,8 +118,8 @@ public class ListPromotionProductTabsFragment extends Fragment {
         activityView = activity.findViewById(android.R.id.content);
         apiNoProxy = App.getApi(false);
         apiProxy = App.getApi(true);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_products_tabs_SwipeRefresh);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.fragment_products_tabs_RecyclerView);
+        swipeRefreshLayout = view.findViewById(R.id.fragment_products_tabs_SwipeRefresh);
+        RecyclerView recyclerView = view.findViewById(R.id.fragment_products_tabs_RecyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(context, 8), true));

@@ -37,10 +37,10 @@ public class ListPromotionProductTabsHelperFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_products_helper_tabs, container, false);
         parent_view = view.findViewById(R.id.parent_view_TabsAdditionalFragment);
-        view_pager = (ViewPager) view.findViewById(R.id.view_pager);
+        view_pager = view.findViewById(R.id.view_pager);
         setupViewPager(view_pager);
 
-        tab_layout = (TabLayout) view.findViewById(R.id.tab_layout);
+        tab_layout = view.findViewById(R.id.tab_layout);
         tab_layout.setupWithViewPager(view_pager);
 
         return view;

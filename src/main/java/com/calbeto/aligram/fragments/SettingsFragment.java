@@ -49,11 +49,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         activity = getActivity();
         activity.setTitle(getResources().getText(R.string.nav_settings));
         context = getContext();
-        settingsBuildVersion = (TextView) view.findViewById(R.id.settingsBuildVersion);
-        settingsCurrencyValue = (TextView) view.findViewById(R.id.settingsCurrencyValue);
-        settingsLangLt = (LinearLayout) view.findViewById(R.id.settingsLangLt);
-        settingsCurrencyLt = (LinearLayout) view.findViewById(R.id.settingsCurrencyLt);
-        settingsPrivatePolicyLt = (LinearLayout) view.findViewById(R.id.settingsPrivatePolicyLt);
+        settingsBuildVersion = view.findViewById(R.id.settingsBuildVersion);
+        settingsCurrencyValue = view.findViewById(R.id.settingsCurrencyValue);
+        settingsLangLt = view.findViewById(R.id.settingsLangLt);
+        settingsCurrencyLt = view.findViewById(R.id.settingsCurrencyLt);
+        settingsPrivatePolicyLt = view.findViewById(R.id.settingsPrivatePolicyLt);
         settingsLangLt.setOnClickListener(SettingsFragment.this);
         settingsCurrencyLt.setOnClickListener(SettingsFragment.this);
         settingsPrivatePolicyLt.setOnClickListener(SettingsFragment.this);

@@ -61,7 +61,7 @@ public class MainCategoryFragment extends Fragment {
 
 
     private void initComponent(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_products_tabs_RecyclerView);
+        recyclerView = view.findViewById(R.id.fragment_products_tabs_RecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
         // An enclosing scrolling parent handles the scroll instead of the list.

@@ -81,8 +81,8 @@ public class TopCategoryFragment extends Fragment {
         // Bundle.getInt gives 0 if the key is absent.
         mainCategoryId = getArguments().getInt(MAINCATEGORYID);
 
-        subcategoryMainImg = (ImageView)view.findViewById(R.id.subcat_mainimg);
-        subcategoryMainTitle = (TextView)view.findViewById(R.id.subcat_maintitle);
+        subcategoryMainImg = view.findViewById(R.id.subcat_mainimg);
+        subcategoryMainTitle = view.findViewById(R.id.subcat_maintitle);
 
         subcategoryMainImg.setImageResource(R.drawable.top_cat_1);
         subcategoryMainTitle.setText(getResources().getString(R.string.top_subcategory_description));
@@ -93,7 +93,7 @@ public class TopCategoryFragment extends Fragment {
     }
 
     private void initComponent(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_products_tabs_RecyclerView);
+        recyclerView = view.findViewById(R.id.fragment_products_tabs_RecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         // The leading 2 matches the grid's span count above, so change both together.
         recyclerView.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(context, 8), true));

@@ -78,8 +78,8 @@ public class WomansCategoryFragment extends Fragment {
 
         parent_view = view.findViewById(R.id.parent_view);
 
-        subcat_mainimg = (ImageView)view.findViewById(R.id.subcat_mainimg);
-        subcat_maintitle = (TextView)view.findViewById(R.id.subcat_maintitle);
+        subcat_mainimg = view.findViewById(R.id.subcat_mainimg);
+        subcat_maintitle = view.findViewById(R.id.subcat_maintitle);
 
         subcat_mainimg.setImageResource(R.drawable.women_cat_1);
         subcat_maintitle.setText(getResources().getString(R.string.woman_subcategory_description));
@@ -93,7 +93,7 @@ public class WomansCategoryFragment extends Fragment {
     }
 
     private void initComponent(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_products_tabs_RecyclerView);
+        recyclerView = view.findViewById(R.id.fragment_products_tabs_RecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         // The leading 2 matches the grid's span count above, so change both together.
         recyclerView.addItemDecoration(new SpacingItemDecoration(2, Tools.dpToPx(context, 8), true));
