@@ -1,6 +1,5 @@
 package com.calbeto.aligram.adapters;
 
-import android.content.Context;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,11 +26,6 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
     private List<Result> products = new ArrayList<>();
     private FavoritesProductsAdapter.OnItemClickListener onItemClickListener;
     private OnMoreButtonClickListener onMoreButtonClickListener;
-    /**
-     * The context of the last parent that created a holder, for inflating rows; the holders load
-     * images with their own view's context.
-     */
-    Context ctx;
 
     public void setOnItemClickListener(FavoritesProductsAdapter.OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
@@ -72,8 +66,7 @@ public class FavoritesProductsAdapter extends RecyclerView.Adapter<FavoritesProd
 
     @Override
     public FavoritesProductsAdapter.OffersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ctx = parent.getContext();
-        View view = LayoutInflater.from(ctx).inflate(R.layout.item_products_favorites, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_products_favorites, parent, false);
         FavoritesProductsAdapter.OffersViewHolder offersViewHolder = new FavoritesProductsAdapter.OffersViewHolder(view);
         offersViewHolder.lyt_parent.setOnClickListener(new View.OnClickListener() {
             @Override

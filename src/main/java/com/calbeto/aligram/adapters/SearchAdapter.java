@@ -1,6 +1,5 @@
 package com.calbeto.aligram.adapters;
 
-import android.content.Context;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,11 +26,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.OffersView
     private List<ProductsItem> productsItems = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     private OnMoreButtonClickListener onMoreButtonClickListener;
-    /**
-     * The parent's context for inflating rows; the holders load images with their own view's
-     * context.
-     */
-    Context ctx;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
@@ -65,8 +59,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.OffersView
     @Override
     public OffersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ctx = parent.getContext();
-        View view = LayoutInflater.from(ctx).inflate(R.layout.item_products, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_products, parent, false);
         final OffersViewHolder offersViewHolder = new OffersViewHolder(view);
         offersViewHolder.lyt_parent.setOnClickListener(new View.OnClickListener() {
             @Override
